@@ -390,6 +390,10 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
     }
 
 
+    FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     /**
      * The host receives the tapped item string and its grid position.
      */

@@ -721,7 +721,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                 this.toggleSwitch.setTag(3);
                 this.toggleSwitch.setLabels(getToggleLabelsForBlur());
                 if (textSticker.getBlurMask() != null) {
-                    int ordinal = textSticker.getBlurMask().ordinal();
+                    int ordinal = textSticker.getBlurMask().ordinal() + 1;
                     if (ordinal == 1) {
                         this.toggleSwitch.setCheckedTogglePosition(1, false);
                     } else if (ordinal == 2) {
@@ -774,9 +774,9 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             } else if (i == 4) {
                 showSeekBar(14, -100.0f, 100.0f, textEmboss.getZ() * 10.0f);
             } else if (i == 5) {
-                showSeekBar(12, -100.0f, 100.0f, textEmboss.getY() * 10.0f);
+                showSeekBar(12, -100.0f, 100.0f, textEmboss.getX() * 10.0f);
             } else if (i == 6) {
-                showSeekBar(13, -100.0f, 100.0f, textEmboss.getX() * 10.0f);
+                showSeekBar(13, -100.0f, 100.0f, textEmboss.getY() * 10.0f);
             }
         } else {
             this.stickerView.showError();
@@ -847,7 +847,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             if (((Integer) this.toggleSwitch.getTag()).intValue() == 6) {
                 this.toggleSwitch.setCheckedTogglePosition(1, false);
             }
-        } else if (ordinal == 3) {
+        } else if (ordinal == 0) {
             this.controlsHSMV.editItem(5, "Text Align", R.drawable.ic_format_align_left_black_24dp, false, 0);
             if (((Integer) this.toggleSwitch.getTag()).intValue() == 6) {
                 this.toggleSwitch.setCheckedTogglePosition(0, false);
@@ -1549,7 +1549,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
 
     /**
      * The file name base is the app name with spaces removed; for example, "Logo Maker" becomes
-     * "DorraTra".
+     * "LogoMaker".
      */
     public void saveAll(View view) {
         this.editorView.save(FileUtil.getNewFile(getActivityContext(),

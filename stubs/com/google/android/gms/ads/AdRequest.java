@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK, written for this project from its callers (not the library's code).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

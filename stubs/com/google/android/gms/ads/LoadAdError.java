@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, written for this project from its callers (not the library's code).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, written for this project from its callers (not the library's code).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

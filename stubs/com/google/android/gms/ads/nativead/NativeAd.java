@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK, written for this project from its callers (not the library's code).
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    private final String adUnitId;
+
+    public NativeAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd ad);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Play Core in-app review library, written for this project from its callers (not the library's code).
+package com.google.android.play.core.review;
+
+public final class ReviewInfo {
+    ReviewInfo() {
+    }
+}
