@@ -8,14 +8,9 @@ import android.os.Looper;
 public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
-    private boolean shown;
 
     protected FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -39,13 +34,6 @@ public abstract class FullScreenAd {
     /** Shows at once, then posts the user's close; beforeDismiss runs just before it. */
     protected void present(final Runnable beforeDismiss) {
         final FullScreenContentCallback cb = callback;
-        if (shown) {
-            if (cb != null) {
-                cb.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
-            }
-            return;
-        }
-        shown = true;
         if (cb != null) {
             cb.onAdShowedFullScreenContent();
         }

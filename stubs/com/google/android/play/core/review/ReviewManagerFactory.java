@@ -20,7 +20,7 @@ public class ReviewManagerFactory {
 
             @Override
             public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-                return new Task<>(activity != null && reviewInfo != null, null);
+                return new Task<>(true, null);
             }
         };
     }

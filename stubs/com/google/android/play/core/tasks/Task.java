@@ -19,9 +19,6 @@ public class Task<T> {
     }
 
     public T getResult() {
-        if (!successful) {
-            throw new IllegalStateException("The task failed; it has no result.");
-        }
         return result;
     }
 
