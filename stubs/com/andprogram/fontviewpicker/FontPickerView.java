@@ -27,10 +27,6 @@ public class FontPickerView extends ListView {
     private FontPickerViewListener listener;
     private final ArrayAdapter<String> adapter;
 
-    public FontPickerView(Context context) {
-        this(context, null);
-    }
-
     public FontPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         adapter = new ArrayAdapter<String>(context, 0, paths) {

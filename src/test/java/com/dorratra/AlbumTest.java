@@ -1,5 +1,6 @@
 package com.dorratra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 
 public class AlbumTest extends AppTestBase {
@@ -80,7 +82,10 @@ public class AlbumTest extends AppTestBase {
         detail.findViewById(R.id.shareBtn).performClick();
         Intent share = nextStarted(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse(path), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = detail.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(new File(path).toPath()), in.readAllBytes());
+        }
         detail.findViewById(R.id.doneBtn).performClick();
         Intent home = nextStarted(detail);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());

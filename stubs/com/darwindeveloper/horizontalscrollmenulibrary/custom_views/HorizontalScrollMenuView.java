@@ -27,10 +27,6 @@ public class HorizontalScrollMenuView extends HorizontalScrollView {
     private OnHSMenuClickListener listener;
     private int selected = -1;
 
-    public HorizontalScrollMenuView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalScrollMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -114,7 +110,7 @@ public class HorizontalScrollMenuView extends HorizontalScrollView {
         label.setText(item.getText());
         label.setTextSize(12);
         label.setGravity(Gravity.CENTER);
-        cell.addView(label);
+        cell.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         cell.setOnClickListener(v -> {
             if (listener != null && position < items.size()) {
                 listener.onHSMClick(items.get(position), position);

@@ -22,10 +22,6 @@ public class ColorView extends HorizontalScrollView {
     private int selectedColor = PALETTE[0];
     private int selectedIndex = -1;
 
-    public ColorView(Context context) {
-        this(context, null);
-    }
-
     public ColorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -13,14 +13,6 @@ public class WebGradient {
         this.colors = colors;
     }
 
-    public int[] getColors() {
-        return colors.clone();
-    }
-
-    public float getAngle() {
-        return angle;
-    }
-
     public Shader getTextShader(int width, int height) {
         float w = Math.max(width, 1), h = Math.max(height, 1);
         double a = Math.toRadians(angle);

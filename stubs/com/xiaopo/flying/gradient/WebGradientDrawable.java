@@ -16,10 +16,6 @@ public class WebGradientDrawable extends Drawable {
         this.gradient = gradient;
     }
 
-    public WebGradient getGradient() {
-        return gradient;
-    }
-
     @Override
     protected void onBoundsChange(Rect bounds) {
         paint.setShader(gradient.getTextShader(bounds.width(), bounds.height()));

@@ -281,10 +281,6 @@ public class TextSticker extends Sticker {
         pattern = null;
     }
 
-    public Bitmap getPattern() {
-        return pattern;
-    }
-
     public void setPattern(Bitmap bitmap) {
         pattern = bitmap;
         shader = null;

@@ -21,10 +21,6 @@ public class BaseToggleSwitch extends LinearLayout {
     private int checked = -1;
     private int toggleWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-    public BaseToggleSwitch(Context context) {
-        this(context, null);
-    }
-
     public BaseToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -5,10 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ToggleSwitch extends BaseToggleSwitch {
-    public ToggleSwitch(Context context) {
-        super(context);
-    }
-
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

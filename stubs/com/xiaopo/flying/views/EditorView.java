@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class EditorView extends FrameLayout {
-    private static final int FALLBACK_SIZE = 1080;
     private final CollageView collageView;
     private final StickerView stickerView;
     private final Paint gridPaint = new Paint();
@@ -45,10 +44,6 @@ public class EditorView extends FrameLayout {
     private EditorViewListener listener;
     private boolean showGrid, moved, longPressed;
     private float downX, downY;
-
-    public EditorView(Context context) {
-        this(context, null);
-    }
 
     public EditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,11 +123,6 @@ public class EditorView extends FrameLayout {
     }
 
     public void save(File file) {
-        if (getWidth() <= 0 || getHeight() <= 0) {
-            int spec = MeasureSpec.makeMeasureSpec(FALLBACK_SIZE, MeasureSpec.EXACTLY);
-            measure(spec, spec);
-            layout(0, 0, FALLBACK_SIZE, FALLBACK_SIZE);
-        }
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawLayer(canvas, this);

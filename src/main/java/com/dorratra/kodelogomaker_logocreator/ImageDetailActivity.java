@@ -71,7 +71,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.shareBtn) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imgUrl));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imgUrl)));
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             String playStoreLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, playStoreLink);

@@ -20,7 +20,7 @@ public class AdLoader {
         if (listener == null || !FullScreenAd.isValidUnitId(adUnitId)) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd()));
     }
 
     public static class Builder {

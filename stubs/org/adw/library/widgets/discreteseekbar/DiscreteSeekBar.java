@@ -23,10 +23,6 @@ public class DiscreteSeekBar extends View {
     private int progress = 0;
     private OnProgressChangeListener listener;
 
-    public DiscreteSeekBar(Context context) {
-        this(context, null);
-    }
-
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {

@@ -2,11 +2,4 @@
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    private final String type;
-    private final int amount;
-
-    public RewardItem(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
 }

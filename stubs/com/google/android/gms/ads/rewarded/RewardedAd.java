@@ -18,6 +18,6 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public void show(Activity activity, final OnUserEarnedRewardListener listener) {
-        present(listener == null ? null : () -> listener.onUserEarnedReward(new RewardItem("Reward", 1)));
+        present(listener == null ? null : () -> listener.onUserEarnedReward(new RewardItem()));
     }
 }
