@@ -43,6 +43,7 @@ import com.dorratra.kodelogomaker_logocreator.DorraTraActivity;
 import com.dorratra.kodelogomaker_logocreator.ImageDetailActivity;
 import com.dorratra.kodelogomaker_logocreator.R;
 import com.dorratra.kodelogomaker_logocreator.ThumbnailActivity;
+import com.google.android.gms.ads.FullScreenAd;
 import com.xiaopo.flying.gradient.WebGradientDrawable;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -522,6 +523,19 @@ public class EditorTest extends AppTestBase {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar));
     }
 
+    @Test
+    public void viewShowsTheRateDialogWhenTheInterstitialFailsToShow() {
+        editor.saveAll(null);
+        idle();
+        FullScreenAd.failNextShow("The ad failed to show.");
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        String path = shadowOf(alert).getMessage().toString().substring("Image saved to ".length());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.later).performClick();
+        assertOpened(ImageDetailActivity.class, path);
+    }
+
     private Dialog rateDialog(boolean finishOnDismiss) {
         assertTrue(editor.showRateusDialog(finishOnDismiss, false, editor, "/design.png"));
         return ShadowDialog.getLatestDialog();
@@ -604,5 +618,13 @@ public class EditorTest extends AppTestBase {
         tool(4);
         tool(5);
         assertEquals(0, editor.toggleSwitch.getCheckedTogglePosition());
+
+        // A new text has emboss off: the open emboss slider and the emboss items change nothing.
+        tool(8);
+        child(5);
+        TextSticker plain = addText("Plain");
+        slide(25);
+        child(6);
+        assertNull(plain.getTextEmboss());
     }
 }

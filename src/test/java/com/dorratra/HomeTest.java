@@ -18,6 +18,7 @@ import com.dorratra.kodelogomaker_logocreator.DorraTraActivity;
 import com.dorratra.kodelogomaker_logocreator.MainActivity;
 import com.dorratra.kodelogomaker_logocreator.R;
 import com.dorratra.kodelogomaker_logocreator.WorkActivity;
+import com.google.android.gms.ads.FullScreenAd;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +97,17 @@ public class HomeTest extends AppTestBase {
         idle();
         assertEquals(WorkActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         // The interstitial was used up: the album opens at once.
+        home.findViewById(R.id.my_album).performClick();
+        assertEquals(WorkActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void myAlbumOpensWhenTheInterstitialFailsToShow() {
+        MainActivity home = start(MainActivity.class, null);
+        FullScreenAd.failNextShow("The ad failed to show.");
+        home.findViewById(R.id.my_album).performClick();
+        assertEquals(WorkActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        // The failed ad is dropped: the album opens at once.
         home.findViewById(R.id.my_album).performClick();
         assertEquals(WorkActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }

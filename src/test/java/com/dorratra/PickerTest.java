@@ -15,11 +15,13 @@ import android.widget.ImageView;
 
 import com.dorratra.kodelogomaker_logocreator.R;
 import com.dorratra.kodelogomaker_logocreator.ThumbnailActivity;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,11 +88,24 @@ public class PickerTest extends AppTestBase {
     }
 
     @Test
+    public void freeItemIsReturnedWhenTheInterstitialFailsToShow() {
+        open(pick("Shapes"), 8, "Basic");
+        FullScreenAd.failNextShow("The ad failed to show.");
+        tap("Shapes/Basic/shape_3.png");
+        assertEquals("assets://Shapes/Basic/shape_3.png", shadowOf(picker).getResultIntent().getStringExtra("image_path"));
+    }
+
+    @Test
     public void premiumItemIsLockedUntilTheRewardedAdUnlocksIt() throws Exception {
         open(pick("bgs"), 3, "Abstract");
         String premium = "bgs/Abstract/bg21.png";
         assertEquals(View.GONE, cell("bgs/Abstract/bg1.png").findViewById(R.id.imglock).getVisibility());
         assertEquals(View.VISIBLE, cell(premium).findViewById(R.id.imglock).getVisibility());
+        FullScreenAd.failNextShow("The ad failed to show.");
+        tap(premium);
+        // The failed ad is dropped: the next tap loads a new one.
+        tap(premium);
+        assertEquals("Loading Rewarded add", ShadowToast.getTextOfLatestToast());
         tap(premium);
         assertFalse(picker.isFinishing());
         assertFalse(picker.getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean(premium, true));

@@ -32,8 +32,8 @@ public class TextStickerOperation {
         apply(view, t -> t.setTextAlign(alignment));
     }
 
-    public static void setTextLetterSpacing(StickerView view, float percentOfEm) {
-        apply(view, t -> t.setLetterSpacingExtra(percentOfEm / 100f));
+    public static void setTextLetterSpacing(StickerView view, float em) {
+        apply(view, t -> t.setLetterSpacingExtra(em));
     }
 
     public static void setTextLineSpacing(StickerView view, float px) {

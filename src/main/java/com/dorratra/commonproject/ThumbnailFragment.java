@@ -283,7 +283,10 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show: the stashed
+                                // selection is delivered anyway.
+                                mInterstitialAd = null;
+                                onThumbnailSelctionListener.onThumbnailSelected(adItem, adPosition);
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -334,6 +337,12 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
                             public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.d("TAG", "Ad was shown.");
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // The unusable ad is dropped, so the next locked tap loads a new one.
+                                AdMobrewardedVideoAd = null;
                             }
 
                             @Override

@@ -430,6 +430,10 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
     public void seekBarTextOperations(int i, float f) {
         TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
         if (textSticker != null) {
+            // The emboss sliders (tags 12 to 17) have nothing to change while emboss is off.
+            if (i >= 12 && i <= 17 && textSticker.getTextEmboss() == null) {
+                return;
+            }
             switch (i) {
                 case 0:
                     TextStickerOperation.setTextStroke(this.stickerView, f);
@@ -439,7 +443,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                     return;
                 case 2:
                     if (Build.VERSION.SDK_INT >= 21) {
-                        TextStickerOperation.setTextLetterSpacing(this.stickerView, f);
+                        TextStickerOperation.setTextLetterSpacing(this.stickerView, f / 100.0f);
                         return;
                     }
                     return;
@@ -763,6 +767,9 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                 this.toggleSwitch.setLabels(getToggleLabels());
                 this.toggleSwitch.setCheckedTogglePosition(textSticker.getTextEmboss() != null ? 1 : 0, false);
                 showLayout(R.id.switchLayout);
+            } else if (textEmboss == null) {
+                // Emboss is off, so its sliders have no values to show.
+                return;
             } else if (i == 1) {
                 // Values are shown multiplied by 10 to match the division by 10 in
                 // seekBarTextOperations, so the blur radius range 1 to 30 covers 0.1 to 3.0.
@@ -1054,10 +1061,10 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                     if (which == 1) {
                         if (mInterstitialAd != null) {
 
-                            mInterstitialAd.show(this);
-                            // The dismiss callback reads adstr when the ad closes, which happens
-                            // after this assignment, so it sees the saved path.
+                            // Set before show so that the dismiss and failure callbacks see the
+                            // saved path.
                             adstr = savedFilePath;
+                            mInterstitialAd.show(this);
                         } else {
                             showRateusDialog(true, false, this, savedFilePath);
                         }
@@ -1092,7 +1099,10 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when fullscreen content failed to show.
+                                // Called when fullscreen content failed to show: the image opens
+                                // as if the ad had closed.
+                                mInterstitialAd = null;
+                                showRateusDialog(true, false, DorraTraActivity.this, adstr);
                                 Log.d("TAG", "The ad failed to show.");
                             }
 

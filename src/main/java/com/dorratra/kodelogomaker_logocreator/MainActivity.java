@@ -66,7 +66,9 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        // Called when fullscreen content failed to show.
+                        // Called when fullscreen content failed to show: the album opens anyway.
+                        mInterstitialAd = null;
+                        secondactivity();
                         Log.d("TAG", "The ad failed to show.");
                     }
 

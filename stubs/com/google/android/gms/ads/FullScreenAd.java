@@ -8,6 +8,7 @@ import android.os.Looper;
 public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
+    private static String nextShowError;
 
     protected FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -31,9 +32,22 @@ public abstract class FullScreenAd {
         });
     }
 
+    /** Only a test calls this: the next show of any ad fails with this message, as on a device. */
+    public static void failNextShow(String message) {
+        nextShowError = message;
+    }
+
     /** Shows at once, then posts the user's close; beforeDismiss runs just before it. */
     protected void present(final Runnable beforeDismiss) {
         final FullScreenContentCallback cb = callback;
+        if (nextShowError != null) {
+            AdError error = new AdError(nextShowError);
+            nextShowError = null;
+            if (cb != null) {
+                cb.onAdFailedToShowFullScreenContent(error);
+            }
+            return;
+        }
         if (cb != null) {
             cb.onAdShowedFullScreenContent();
         }
