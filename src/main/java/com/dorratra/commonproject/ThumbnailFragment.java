@@ -56,7 +56,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept for asset access in getThumbnailsList and for building the adapter.
-        context = getLifecycleActivity();
+        context = getActivity();
         loadad();
 
     }
@@ -69,7 +69,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
         try {
             onThumbnailSelctionListener = (OnThumbnailSelctionListener) context;
         } catch (ClassCastException castException) {
-            throw new ClassCastException(getLifecycleActivity().toString() + " must implement OnFragmentInteractionListener");
+            throw new ClassCastException(getActivity().toString() + " must implement OnFragmentInteractionListener");
         }
     }
 
@@ -92,7 +92,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
         folderName = parentname;
         Log.d("abcdmenu 2 ", folderName);
         // Loaded here, before any click or reward callback reads it.
-        prefs = getLifecycleActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE);
 
         loadRewardedVideoAd();
 
@@ -246,7 +246,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
                 // onAdDismissedFullScreenContent, after the ad closes.
                 adItem = (String) parent.getItemAtPosition(position);
                 adPosition = position;
-                mInterstitialAd.show(getLifecycleActivity());
+                mInterstitialAd.show(getActivity());
             } else {
                 Log.d("InterAD", "The interstitial ad wasn't ready yet.");
                 // With no interstitial loaded, the selection goes to the host at once. The second
@@ -266,7 +266,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
      */
     private void loadad() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(),
+        InterstitialAd.load(getActivity(),
                 getString(com.dorratra.kodelogomaker_logocreator.R.string.admob_inter_id),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -316,7 +316,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
      */
     void loadRewardedVideoAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(getLifecycleActivity(),
+        RewardedAd.load(getActivity(),
                 getString(com.dorratra.kodelogomaker_logocreator.R.string.admob_reward_id),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -370,7 +370,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
     public void showRewardedVideoAd() {
         if (AdMobrewardedVideoAd != null) {
             if (AdMobrewardedVideoAd != null) {
-                FragmentActivity activityContext = getLifecycleActivity();
+                FragmentActivity activityContext = getActivity();
                 AdMobrewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
@@ -394,14 +394,10 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
             // With no ad ready, the tap only starts a load and shows a toast. The user must tap
             // again after it loads.
             loadRewardedVideoAd();
-            Toast.makeText(getLifecycleActivity(), "Loading Rewarded add", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Loading Rewarded add", Toast.LENGTH_SHORT).show();
         }
     }
 
-
-    FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     /**
      * The host receives the tapped item string and its grid position.
