@@ -147,95 +147,95 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
         // absent or true. The default of true means every listed path starts locked until a reward
         // writes false for it. Each test is a substring match on the item string, so any item
         // containing one of these paths is gated the same way.
-        if (rewardstring.toString().contains("bgs/Abstract/bg21.png") && prefs.getBoolean(rewardstring, true)) {
+        if (rewardstring.contains("bgs/Abstract/bg21.png") && prefs.getBoolean(rewardstring, true)) {
             // A locked tap only offers the rewarded ad. The item is not passed to the listener
             // here or after the reward, so the user has to tap it again once it is unlocked.
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("bgs/Abstract/bg22.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("bgs/Abstract/bg22.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("bgs/Blurry/bg2.jpg") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("bgs/Blurry/bg2.jpg") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("bgs/Blurry/bg3.jpg") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("bgs/Blurry/bg3.jpg") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("bgs/Vintage/bg24.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("bgs/Vintage/bg24.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("bgs/Vintage/bg25.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("bgs/Vintage/bg25.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Abstract/lg1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Abstract/lg1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Abstract/lg2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Abstract/lg2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Animals/1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Animals/1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Animals/2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Animals/2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Art Deco/1.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Art Deco/1.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Art Deco/2.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Art Deco/2.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Beach/1.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Beach/1.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Beach/2.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Beach/2.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Beauty/1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Beauty/1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Beauty/2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Beauty/2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Butterfly/but_1.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Butterfly/but_1.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Butterfly/but_2.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Butterfly/but_2.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Camera/cam_1.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Camera/cam_1.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Camera/cam_2.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Camera/cam_2.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Car/1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Car/1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Car/2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Car/2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Circle/cir_1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Circle/cir_1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Circle/cir_2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Circle/cir_2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Corporal/corp_3.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Corporal/corp_3.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Corporal/corp_4.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Corporal/corp_4.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Dog/dog1.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Dog/dog1.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("logos/Dog/dog2.webp") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("logos/Dog/dog2.webp") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Basic/shape_1.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Basic/shape_1.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Basic/shape_2.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Basic/shape_2.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/D Reverse/shape_138.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/D Reverse/shape_138.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/D Reverse/shape_139.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/D Reverse/shape_139.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Icons/shape_30.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Icons/shape_30.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Icons/shape_31.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Icons/shape_31.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Label/shape_64.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Label/shape_64.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Label/shape_65.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Label/shape_65.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Lines/00.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Lines/00.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Lines/01.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Lines/01.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Rectangle/shape_0.jpg") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Rectangle/shape_0.jpg") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Rectangle/shape_104.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Rectangle/shape_104.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Ribbon/shape_159.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Ribbon/shape_159.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Ribbon/shape_160.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Ribbon/shape_160.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Round/shape_100.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Round/shape_100.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
-        } else if (rewardstring.toString().contains("Shapes/Round/shape_101.png") && prefs.getBoolean(rewardstring, true)) {
+        } else if (rewardstring.contains("Shapes/Round/shape_101.png") && prefs.getBoolean(rewardstring, true)) {
             showRewardedVideoAd();
         } else {
 

@@ -301,7 +301,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             isStickerGradient = false;
             initChildControlsView(7);
         } else if (i == 2) {
-            toggleSwitch.setTag(Integer.valueOf(0));
+            toggleSwitch.setTag(0);
             toggleSwitch.setLabels(getToggleLabels());
             toggleSwitch.setCheckedTogglePosition(editorView.isShowGrid() ? 1 : 0, false);
             showLayout(R.id.switchLayout);
@@ -357,9 +357,9 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         } else if (i == 1) {
             // The dialog id carries the color view's tag, so onColorSelected knows which property
             // to paint after the dialog closes.
-            ColorPickerDialog.newBuilder().setDialogType(1).setDialogId(((Integer) colorView.getTag()).intValue()).setAllowCustom(false).setColorShape(0).setShowAlphaSlider(true).show(this);
+            ColorPickerDialog.newBuilder().setDialogType(1).setDialogId((Integer) colorView.getTag()).setAllowCustom(false).setColorShape(0).setShowAlphaSlider(true).show(this);
         } else if (i == 2) {
-            ColorPickerDialog.newBuilder().setDialogType(0).setDialogId(((Integer) colorView.getTag()).intValue()).setAllowPresets(false).setShowAlphaSlider(true).show(this);
+            ColorPickerDialog.newBuilder().setDialogType(0).setDialogId((Integer) colorView.getTag()).setAllowPresets(false).setShowAlphaSlider(true).show(this);
         }
     }
 
@@ -382,7 +382,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
 
         ((TextView) findViewById(R.id.titleText)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Simple/Roboto-Bold.ttf"));
 
-        editorView = (EditorView) findViewById(R.id.editorView);
+        editorView = findViewById(R.id.editorView);
         initStickerView();
 
         // An image path passed in is loaded into a new card before the menus are built.
@@ -392,28 +392,28 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                     getIntent().getStringExtra("image_path"));
         }
 
-        HorizontalScrollMenuView horizontalScrollMenuView = (HorizontalScrollMenuView) findViewById(R.id.hsmvMain);
+        HorizontalScrollMenuView horizontalScrollMenuView = findViewById(R.id.hsmvMain);
         horizontalScrollMenuView.addItems(MenuManager.getMainMenuItems());
         horizontalScrollMenuView.setOnHSMenuClickListener(mainHSMV);
         horizontalScrollMenuView.showItems();
 
-        this.controlsHSMV = (HorizontalScrollMenuView) findViewById(R.id.controlsHSMV);
-        this.childControlsHSMV = (HorizontalScrollMenuView) findViewById(R.id.childControlsHSMV);
+        this.controlsHSMV = findViewById(R.id.controlsHSMV);
+        this.childControlsHSMV = findViewById(R.id.childControlsHSMV);
         // Tags start at -1 before the listeners are attached, so any early callback falls through
         // to its default case.
         this.childControlsHSMV.setTag(-1);
         this.childControlsHSMV.setOnHSMenuClickListener(this.childControlHSMVL);
-        this.colorView = (ColorView) findViewById(R.id.colorView);
+        this.colorView = findViewById(R.id.colorView);
         this.colorView.setTag(-1);
         // The color view's tag names the target, set by showColorLayout, so one palette serves
         // every colorable property.
         this.colorView.setColorViewListener(i -> setColors(i, (Integer) colorView.getTag()));
-        this.fontPickerView = (FontPickerView) findViewById(R.id.fontPickerView);
+        this.fontPickerView = findViewById(R.id.fontPickerView);
         this.fontPickerView.setFontPickerViewListener(this.fontPickerViewListener);
-        this.toggleSwitch = (ToggleSwitch) findViewById(R.id.toggleSwitch);
+        this.toggleSwitch = findViewById(R.id.toggleSwitch);
         this.toggleSwitch.setTag(-1);
         this.toggleSwitch.setOnToggleSwitchChangeListener(this.onToggleSwitchChangeListener);
-        this.seekBar = (DiscreteSeekBar) findViewById(R.id.seekBar);
+        this.seekBar = findViewById(R.id.seekBar);
         this.seekBar.setTag(-1);
         this.seekBar.setOnProgressChangeListener(this.onSeekBarChangeListener);
         // This must run after every view above is bound, because bgOperationClick(0) touches the
@@ -581,7 +581,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * tag, never sees a stale id. Min, max and progress are truncated to int.
      */
     private void showSeekBar(int i, float f, float f2, float f3) {
-        this.seekBar.setTag(Integer.valueOf(i));
+        this.seekBar.setTag(i);
         this.seekBar.setMin((int) f);
         this.seekBar.setMax((int) f2);
         this.seekBar.setProgress((int) f3);
@@ -591,7 +591,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
     private void showGradient(int i) {
         GradientsAdapter gradientsAdapter;
         LinearLayoutManager linearLayoutManager;
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.gradientsView);
+        RecyclerView recyclerView = findViewById(R.id.gradientsView);
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         if (i == 0) {
@@ -814,7 +814,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
     }
 
     private void showColorLayout(int i) {
-        this.colorView.setTag(Integer.valueOf(i));
+        this.colorView.setTag(i);
         showLayout(R.id.colorsLayout);
     }
 
@@ -846,17 +846,17 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         int ordinal = align.ordinal();
         if (ordinal == 1) {
             this.controlsHSMV.editItem(5, "Text Align", R.drawable.ic_format_align_right_black_24dp, false, 0);
-            if (((Integer) this.toggleSwitch.getTag()).intValue() == 6) {
+            if ((Integer) this.toggleSwitch.getTag() == 6) {
                 this.toggleSwitch.setCheckedTogglePosition(2, false);
             }
         } else if (ordinal == 2) {
             this.controlsHSMV.editItem(5, "Text Align", R.drawable.ic_format_align_center_black_24dp, false, 0);
-            if (((Integer) this.toggleSwitch.getTag()).intValue() == 6) {
+            if ((Integer) this.toggleSwitch.getTag() == 6) {
                 this.toggleSwitch.setCheckedTogglePosition(1, false);
             }
         } else if (ordinal == 0) {
             this.controlsHSMV.editItem(5, "Text Align", R.drawable.ic_format_align_left_black_24dp, false, 0);
-            if (((Integer) this.toggleSwitch.getTag()).intValue() == 6) {
+            if ((Integer) this.toggleSwitch.getTag() == 6) {
                 this.toggleSwitch.setCheckedTogglePosition(0, false);
             }
         }
@@ -1473,7 +1473,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * the matching handler. Each case also runs item 0 so a panel is showing straight away.
      */
     private void initChildControlsView(int i) {
-        this.childControlsHSMV.setTag(Integer.valueOf(i));
+        this.childControlsHSMV.setTag(i);
         switch (i) {
             case 0:
                 this.childControlsHSMV.addItems(MenuManager.getTextFontsMenu());
