@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -108,10 +107,8 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
         // Posted to the main looper, so the adapter is built after onViewCreated returns. Until
         // then thumbnailAdapter is null.
         handler.post(() -> {
-            Context context1 = context;
-            String str = folderName;
             Log.d("abcdmenu  ", folderName);
-            thumbnailAdapter = new ThumbnailAdapter(context1, getThumbnailsList(str), str, isFitCenter);
+            thumbnailAdapter = new ThumbnailAdapter(context, getThumbnailsList(folderName), folderName, isFitCenter);
             thumbnailAdapter.setColorFilter(colorFilter);
             thumbnailAdapter.setItemHeight(itemHeight);
             gridView.setNumColumns(numColumns);
@@ -370,8 +367,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
     public void showRewardedVideoAd() {
         if (AdMobrewardedVideoAd != null) {
             if (AdMobrewardedVideoAd != null) {
-                FragmentActivity activityContext = getActivity();
-                AdMobrewardedVideoAd.show(activityContext, new OnUserEarnedRewardListener() {
+                AdMobrewardedVideoAd.show(getActivity(), new OnUserEarnedRewardListener() {
                     @Override
                     public void onUserEarnedReward(RewardItem rewardItem) {
                         // Handle the reward.

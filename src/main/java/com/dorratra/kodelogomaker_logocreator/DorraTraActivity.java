@@ -187,24 +187,22 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         }
     };
     private final BaseToggleSwitch.OnToggleSwitchChangeListener onToggleSwitchChangeListener = (i, z) -> {
-        int i2 = 0;
         switch ((Integer) this.toggleSwitch.getTag()) {
             case 0:
-                EditorView editor = this.editorView;
                 // This flips the current grid state rather than reading the toggle position, so it
                 // stays in step only because bgOperationClick sets the position from isShowGrid()
                 // before showing the switch.
-                if (editor.isShowGrid()) {
-                    editor.showGridLines(false);
+                if (this.editorView.isShowGrid()) {
+                    this.editorView.showGridLines(false);
                     return;
                 } else {
-                    editor.showGridLines(true);
+                    this.editorView.showGridLines(true);
                     return;
                 }
             case 1:
                 // Turning the shadow on applies a fixed radius of 5, and turning it off uses
                 // radius 0.
-                TextStickerOperation.setTextShadowRadius(this.stickerView, this.toggleSwitch.getCheckedTogglePosition() == 1 ? 5 : i2);
+                TextStickerOperation.setTextShadowRadius(this.stickerView, this.toggleSwitch.getCheckedTogglePosition() == 1 ? 5 : 0);
                 return;
             case 2:
                 TextStickerOperation.setTextStroke(this.stickerView, this.toggleSwitch.getCheckedTogglePosition() == 1 ? 5.0f : 0.0f);
@@ -590,10 +588,8 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
 
     private void showGradient(int i) {
         GradientsAdapter gradientsAdapter;
-        LinearLayoutManager linearLayoutManager;
         RecyclerView recyclerView = findViewById(R.id.gradientsView);
-        linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         if (i == 0) {
             gradientsAdapter = new GradientsAdapter(Gradients.getTwoColorGradients(), null);
         } else if (i == 1) {
@@ -824,17 +820,16 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      */
     public Layout.Alignment toggleAlignmentView(int i) {
         Layout.Alignment alignment;
-        Layout.Alignment alignment2 = Layout.Alignment.ALIGN_NORMAL;
         if (i == 0) {
-            Layout.Alignment alignment3 = Layout.Alignment.ALIGN_NORMAL;
-            updateAlignmentView(alignment3);
-            return alignment3;
+            alignment = Layout.Alignment.ALIGN_NORMAL;
+            updateAlignmentView(alignment);
+            return alignment;
         } else if (i == 1) {
             alignment = Layout.Alignment.ALIGN_CENTER;
             updateAlignmentView(alignment);
             return alignment;
         } else if (i != 2) {
-            return alignment2;
+            return Layout.Alignment.ALIGN_NORMAL;
         } else {
             alignment = Layout.Alignment.ALIGN_OPPOSITE;
             updateAlignmentView(alignment);
@@ -868,10 +863,8 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * combination. These ids match the tags given to showColorLayout and to the color view.
      */
     public void setColors(int i, int i2) {
-        StickerView backgroundView;
-        Drawable drawable;
         if (i2 == 0) {
-            backgroundView = this.editorView.getStickerView();
+            Drawable drawable;
             // A color value of 0 clears the background drawable instead of drawing transparent
             // black.
             if (i == 0) {
@@ -879,7 +872,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             } else {
                 drawable = new ColorDrawable(i);
             }
-            backgroundView.setBackground(drawable);
+            this.editorView.getStickerView().setBackground(drawable);
         } else if (i2 == 1) {
             TextStickerOperation.setTextColor(this.stickerView, i);
         } else if (i2 == 2) {
