@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
      * goes on at once there.
      */
     public void askForPermission(String permission, int requestCode) {
-        if ((Build.VERSION.SDK_INT >= 29 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission))
                 || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             onPermissionGranted(requestCode);
         } else {

@@ -53,6 +53,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 import com.jaredrummler.android.colorpicker.ColorView;
 import com.dorratra.ads.AdmobAds;
 import com.dorratra.commonproject.BaseActivity;
@@ -355,9 +356,9 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         } else if (i == 1) {
             // The dialog id carries the color view's tag, so onColorSelected knows which property
             // to paint after the dialog closes.
-            ColorPickerDialog.newBuilder().setDialogType(1).setDialogId((Integer) colorView.getTag()).setAllowCustom(false).setColorShape(0).setShowAlphaSlider(true).show(this);
+            ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_PRESETS).setDialogId((Integer) colorView.getTag()).setAllowCustom(false).setColorShape(ColorShape.SQUARE).setShowAlphaSlider(true).show(this);
         } else if (i == 2) {
-            ColorPickerDialog.newBuilder().setDialogType(0).setDialogId((Integer) colorView.getTag()).setAllowPresets(false).setShowAlphaSlider(true).show(this);
+            ColorPickerDialog.newBuilder().setDialogType(ColorPickerDialog.TYPE_CUSTOM).setDialogId((Integer) colorView.getTag()).setAllowPresets(false).setShowAlphaSlider(true).show(this);
         }
     }
 
@@ -440,7 +441,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                     TextStickerOperation.setTextLineSpacing(this.stickerView, f);
                     return;
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         TextStickerOperation.setTextLetterSpacing(this.stickerView, f / 100.0f);
                         return;
                     }
@@ -535,12 +536,11 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                     this.stickerView.zoomSticker(currentSticker, f / 10.0f);
                     return;
                 case 24:
-                    // Matrix index 1 is the X skew and index 3 is the Y skew. Each slider sets one
-                    // axis and keeps the other as it is.
-                    this.stickerView.skewSticker(currentSticker, f / 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), 3));
+                    // Each skew slider sets one axis and keeps the other as it is.
+                    this.stickerView.skewSticker(currentSticker, f / 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_Y));
                     return;
                 case 25:
-                    this.stickerView.skewSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), 1), f / 10.0f);
+                    this.stickerView.skewSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_X), f / 10.0f);
                     return;
                 default:
                     return;
@@ -568,9 +568,9 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             // place. For example, a scale of 1.55 shows as 15 after the int cast in showSeekBar.
             showSeekBar(23, 0.0f, 100.0f, currentSticker.getCurrentScale() * 10.0f);
         } else if (i == 4) {
-            showSeekBar(24, -10.0f, 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), 1) * 10.0f);
+            showSeekBar(24, -10.0f, 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_X) * 10.0f);
         } else if (i == 5) {
-            showSeekBar(25, -10.0f, 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), 3) * 10.0f);
+            showSeekBar(25, -10.0f, 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_Y) * 10.0f);
         }
     }
 
@@ -1394,7 +1394,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
     private void showLayout(int layoutId) {
         if (layoutId != this.showedLayoutId) {
             int[] layoutIds = {R.id.fontLayout, R.id.colorsLayout, R.id.gradientsLayout, R.id.switchLayout, R.id.seekBarLayout};
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < layoutIds.length; i++) {
                 findViewById(layoutIds[i]).setVisibility(View.INVISIBLE);
             }
             this.showedLayoutId = layoutId;
