@@ -157,24 +157,24 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * The picker returns an asset path inside the chosen fonts folder, and that path is loaded as
      * the typeface of the selected text sticker.
      */
-    private final FontPickerView.FontPickerViewListener fontPickerViewListener = (str, i) ->
-            TextStickerOperation.setTypeface(this.stickerView, Typeface.createFromAsset(getAssets(), str));
+    private final FontPickerView.FontPickerViewListener fontPickerViewListener = (fontPath, position) ->
+            TextStickerOperation.setTypeface(this.stickerView, Typeface.createFromAsset(getAssets(), fontPath));
     private InterstitialAd mInterstitialAd;
     private final HorizontalScrollMenuView.OnHSMenuClickListener mainHSMV = (menuItem, i) -> mainOperationClick(i);
     private final DiscreteSeekBar.OnProgressChangeListener onSeekBarChangeListener = new DiscreteSeekBar.OnProgressChangeListener() {
         @Override
-        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
-            int intValue = (Integer) discreteSeekBar.getTag();
+        public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int value, boolean fromUser) {
+            int tag = (Integer) discreteSeekBar.getTag();
             // Only user-driven changes are applied, so the setProgress call in showSeekBar does
             // not push the initial value back into the sticker.
-            if (z) {
+            if (fromUser) {
                 // Tags 0 to 19 are text properties that need a TextSticker, and 20 to 25 are
                 // transforms that work on any sticker. New tags must stay on the correct side of
                 // 19.
-                if (intValue <= 19) {
-                    seekBarTextOperations(intValue, i);
+                if (tag <= 19) {
+                    seekBarTextOperations(tag, value);
                 } else {
-                    seekBarStickerOperations(intValue, i);
+                    seekBarStickerOperations(tag, value);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         }
     };
-    private final BaseToggleSwitch.OnToggleSwitchChangeListener onToggleSwitchChangeListener = (i, z) -> {
+    private final BaseToggleSwitch.OnToggleSwitchChangeListener onToggleSwitchChangeListener = (position, isChecked) -> {
         switch ((Integer) this.toggleSwitch.getTag()) {
             case 0:
                 // This flips the current grid state rather than reading the toggle position, so it
@@ -212,7 +212,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                 // Toggle positions 0 to 4 (OFF, NORMAL, SOLID, OUTER, INNER) map onto
                 // textBlurOperationClick cases 2 to 6, so position 0 clears the blur mask and
                 // position 1 applies NORMAL.
-                textBlurOperationClick(i + 2);
+                textBlurOperationClick(position + 2);
                 return;
             case 4:
                 // Turning emboss on applies a fixed default Emboss, and turning it off clears it
@@ -223,10 +223,10 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
             case 5:
                 // Turning arc text on or off resets the start angle to 200 and the sweep to 120;
                 // the arc seek bars (tags 18 and 19) pass the same two values in the same order.
-                TextStickerOperation.setTextOnArc(this.stickerView, z, 200.0f, 120.0f);
+                TextStickerOperation.setTextOnArc(this.stickerView, isChecked, 200.0f, 120.0f);
                 return;
             case 6:
-                TextStickerOperation.setTextAlign(this.stickerView, toggleAlignmentView(i));
+                TextStickerOperation.setTextAlign(this.stickerView, toggleAlignmentView(position));
                 return;
             default:
                 return;
@@ -406,7 +406,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         this.colorView.setTag(-1);
         // The color view's tag names the target, set by showColorLayout, so one palette serves
         // every colorable property.
-        this.colorView.setColorViewListener(i -> setColors(i, (Integer) colorView.getTag()));
+        this.colorView.setColorViewListener(color -> setColors(color, (Integer) colorView.getTag()));
         this.fontPickerView = findViewById(R.id.fontPickerView);
         this.fontPickerView.setFontPickerViewListener(this.fontPickerViewListener);
         this.toggleSwitch = findViewById(R.id.toggleSwitch);
@@ -426,86 +426,86 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         loadad();
     }
 
-    public void seekBarTextOperations(int i, float f) {
+    public void seekBarTextOperations(int tag, float value) {
         TextSticker textSticker = (TextSticker) this.stickerView.getCurrentSticker();
         if (textSticker != null) {
             // The emboss sliders (tags 12 to 17) have nothing to change while emboss is off.
-            if (i >= 12 && i <= 17 && textSticker.getTextEmboss() == null) {
+            if (tag >= 12 && tag <= 17 && textSticker.getTextEmboss() == null) {
                 return;
             }
-            switch (i) {
+            switch (tag) {
                 case 0:
-                    TextStickerOperation.setTextStroke(this.stickerView, f);
+                    TextStickerOperation.setTextStroke(this.stickerView, value);
                     return;
                 case 1:
-                    TextStickerOperation.setTextLineSpacing(this.stickerView, f);
+                    TextStickerOperation.setTextLineSpacing(this.stickerView, value);
                     return;
                 case 2:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        TextStickerOperation.setTextLetterSpacing(this.stickerView, f / 100.0f);
+                        TextStickerOperation.setTextLetterSpacing(this.stickerView, value / 100.0f);
                         return;
                     }
                     return;
                 case 3:
-                    TextStickerOperation.setTextShadowRadius(this.stickerView, (int) f);
+                    TextStickerOperation.setTextShadowRadius(this.stickerView, (int) value);
                     return;
                 case 4:
-                    TextStickerOperation.setTextShadowDx(this.stickerView, (int) f);
+                    TextStickerOperation.setTextShadowDx(this.stickerView, (int) value);
                     return;
                 case 5:
-                    TextStickerOperation.setTextShadowDy(this.stickerView, (int) f);
+                    TextStickerOperation.setTextShadowDy(this.stickerView, (int) value);
                     return;
                 case 6:
-                    TextStickerOperation.setTextBackgroundColor(this.stickerView, this.colorView.getColorWithAlpha(this.colorView.getSelectedColor(), (int) f));
+                    TextStickerOperation.setTextBackgroundColor(this.stickerView, this.colorView.getColorWithAlpha(this.colorView.getSelectedColor(), (int) value));
                     return;
                 case 7:
-                    TextStickerOperation.setBackgroundWidth(this.stickerView, (int) f);
+                    TextStickerOperation.setBackgroundWidth(this.stickerView, (int) value);
                     return;
                 case 8:
-                    TextStickerOperation.setBackgroundHeight(this.stickerView, (int) f);
+                    TextStickerOperation.setBackgroundHeight(this.stickerView, (int) value);
                     return;
                 case 9:
-                    TextStickerOperation.setBackgroundRadius(this.stickerView, (int) f);
+                    TextStickerOperation.setBackgroundRadius(this.stickerView, (int) value);
                     return;
                 case 10:
-                    TextStickerOperation.setBackgroundStroke(this.stickerView, (int) f);
+                    TextStickerOperation.setBackgroundStroke(this.stickerView, (int) value);
                     return;
                 case 11:
                     // Keeps the sticker's current blur style and changes only the radius.
-                    TextStickerOperation.setTextBlur(this.stickerView, textSticker.getBlurMask(), (int) f);
+                    TextStickerOperation.setTextBlur(this.stickerView, textSticker.getBlurMask(), (int) value);
                     return;
                 case 12:
                     // Emboss sliders hold each value multiplied by 10. The stored Emboss is
                     // changed in place and then set again so the sticker redraws; for example,
                     // progress 6 gives 0.6.
-                    textSticker.getTextEmboss().setX(f / 10.0f);
+                    textSticker.getTextEmboss().setX(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 13:
-                    textSticker.getTextEmboss().setY(f / 10.0f);
+                    textSticker.getTextEmboss().setY(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 14:
-                    textSticker.getTextEmboss().setZ(f / 10.0f);
+                    textSticker.getTextEmboss().setZ(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 15:
-                    textSticker.getTextEmboss().setAmbient(f / 10.0f);
+                    textSticker.getTextEmboss().setAmbient(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 16:
-                    textSticker.getTextEmboss().setSpecular(f / 10.0f);
+                    textSticker.getTextEmboss().setSpecular(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 17:
-                    textSticker.getTextEmboss().setBlurRadius(f / 10.0f);
+                    textSticker.getTextEmboss().setBlurRadius(value / 10.0f);
                     TextStickerOperation.setTextEmboss(this.stickerView, textSticker.getTextEmboss());
                     return;
                 case 18:
-                    TextStickerOperation.setTextOnArc(this.stickerView, true, f, textSticker.getArcSweepAngle());
+                    TextStickerOperation.setTextOnArc(this.stickerView, true, value, textSticker.getArcSweepAngle());
                     return;
                 case 19:
-                    TextStickerOperation.setTextOnArc(this.stickerView, true, textSticker.getArcStartAngle(), f);
+                    TextStickerOperation.setTextOnArc(this.stickerView, true, textSticker.getArcStartAngle(), value);
                     return;
                 default:
                     return;
@@ -515,32 +515,32 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
         }
     }
 
-    public void seekBarStickerOperations(int i, float f) {
+    public void seekBarStickerOperations(int tag, float value) {
         Sticker currentSticker = this.stickerView.getCurrentSticker();
         if (currentSticker != null) {
-            switch (i) {
+            switch (tag) {
                 case 20:
-                    this.stickerView.rotateSticker(currentSticker, f);
+                    this.stickerView.rotateSticker(currentSticker, value);
                     return;
                 case 21:
                     // Horizontal moves keep the current Y translation, and vertical moves keep the
                     // current X.
-                    this.stickerView.moveSticker(currentSticker, f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MTRANS_Y));
+                    this.stickerView.moveSticker(currentSticker, value, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MTRANS_Y));
                     return;
                 case 22:
-                    this.stickerView.moveSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MTRANS_X), f);
+                    this.stickerView.moveSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MTRANS_X), value);
                     return;
                 case 23:
                     // The seek bar holds the scale multiplied by 10, so progress 15 gives a scale
                     // of 1.5.
-                    this.stickerView.zoomSticker(currentSticker, f / 10.0f);
+                    this.stickerView.zoomSticker(currentSticker, value / 10.0f);
                     return;
                 case 24:
                     // Each skew slider sets one axis and keeps the other as it is.
-                    this.stickerView.skewSticker(currentSticker, f / 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_Y));
+                    this.stickerView.skewSticker(currentSticker, value / 10.0f, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_Y));
                     return;
                 case 25:
-                    this.stickerView.skewSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_X), f / 10.0f);
+                    this.stickerView.skewSticker(currentSticker, currentSticker.getMatrixValue(currentSticker.getMatrix(), Matrix.MSKEW_X), value / 10.0f);
                     return;
                 default:
                     return;
@@ -578,11 +578,11 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * Sets the tag before the range and progress so that the listener, which dispatches on the
      * tag, never sees a stale id. Min, max and progress are truncated to int.
      */
-    private void showSeekBar(int i, float f, float f2, float f3) {
-        this.seekBar.setTag(i);
-        this.seekBar.setMin((int) f);
-        this.seekBar.setMax((int) f2);
-        this.seekBar.setProgress((int) f3);
+    private void showSeekBar(int tag, float min, float max, float progress) {
+        this.seekBar.setTag(tag);
+        this.seekBar.setMin((int) min);
+        this.seekBar.setMax((int) max);
+        this.seekBar.setProgress((int) progress);
         showLayout(R.id.seekBarLayout);
     }
 
@@ -862,46 +862,46 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
      * background stroke, 5 shadow, 6 drawable foreground, 7 drawable background, 8 drawable
      * combination. These ids match the tags given to showColorLayout and to the color view.
      */
-    public void setColors(int i, int i2) {
-        if (i2 == 0) {
+    public void setColors(int color, int target) {
+        if (target == 0) {
             Drawable drawable;
             // A color value of 0 clears the background drawable instead of drawing transparent
             // black.
-            if (i == 0) {
+            if (color == 0) {
                 drawable = null;
             } else {
-                drawable = new ColorDrawable(i);
+                drawable = new ColorDrawable(color);
             }
             this.editorView.getStickerView().setBackground(drawable);
-        } else if (i2 == 1) {
-            TextStickerOperation.setTextColor(this.stickerView, i);
-        } else if (i2 == 2) {
-            TextStickerOperation.setTextBackgroundColor(this.stickerView, i);
-        } else if (i2 == 3) {
-            TextStickerOperation.setTextStrokeColor(this.stickerView, i);
-        } else if (i2 == 4) {
-            TextStickerOperation.setBackgroundStrokeColor(this.stickerView, i);
-        } else if (i2 == 5) {
-            TextStickerOperation.setTextShadowColor(this.stickerView, i);
-        } else if (i2 == 6) {
-            DrawableStickerOperation.setForegroundColor(this.stickerView, i);
-        } else if (i2 == 7) {
-            DrawableStickerOperation.setBackgroundColor(this.stickerView, i);
-        } else if (i2 == 8) {
-            DrawableStickerOperation.setCombinationColor(this.stickerView, i);
+        } else if (target == 1) {
+            TextStickerOperation.setTextColor(this.stickerView, color);
+        } else if (target == 2) {
+            TextStickerOperation.setTextBackgroundColor(this.stickerView, color);
+        } else if (target == 3) {
+            TextStickerOperation.setTextStrokeColor(this.stickerView, color);
+        } else if (target == 4) {
+            TextStickerOperation.setBackgroundStrokeColor(this.stickerView, color);
+        } else if (target == 5) {
+            TextStickerOperation.setTextShadowColor(this.stickerView, color);
+        } else if (target == 6) {
+            DrawableStickerOperation.setForegroundColor(this.stickerView, color);
+        } else if (target == 7) {
+            DrawableStickerOperation.setBackgroundColor(this.stickerView, color);
+        } else if (target == 8) {
+            DrawableStickerOperation.setCombinationColor(this.stickerView, color);
         }
     }
 
     @Override
-    public void onColorSelected(int i, int i2) {
+    public void onColorSelected(int dialogId, int color) {
         // The dialog id was set from the color view's tag, so the id names the target and the
         // color is the value; the arguments swap to match setColors(color, target).
-        setColors(i2, i);
+        setColors(color, dialogId);
         this.childControlsHSMV.setItemSelected(0);
     }
 
     @Override
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
         this.childControlsHSMV.setItemSelected(0);
     }
 
