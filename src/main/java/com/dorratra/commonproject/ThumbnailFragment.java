@@ -49,7 +49,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
     String adItem;
     private SharedPreferences prefs;
     String rewardstring;
-    boolean rewardAmount = false;
+    boolean rewardEarned = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
         try {
             onThumbnailSelctionListener = (OnThumbnailSelctionListener) context;
         } catch (ClassCastException castException) {
-            throw new ClassCastException(getActivity().toString() + " must implement OnFragmentInteractionListener");
+            throw new ClassCastException(getActivity() + " must implement OnThumbnailSelctionListener");
         }
     }
 
@@ -122,12 +122,12 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
      * Never returns null. A failed asset listing is logged and yields an empty list, which leaves
      * the grid empty.
      */
-    public ArrayList<String> getThumbnailsList(final String folderName1) {
+    public ArrayList<String> getThumbnailsList(final String folderPath) {
         ArrayList<String> tempList = new ArrayList<String>();
         try {
-            // Entries are names relative to folderName1, in the order AssetManager.list returns
+            // Entries are names relative to folderPath, in the order AssetManager.list returns
             // them.
-            tempList.addAll(Arrays.asList(context.getAssets().list(folderName1)));
+            tempList.addAll(Arrays.asList(context.getAssets().list(folderPath)));
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -348,8 +348,8 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
                                 Log.d("TAG", "Ad was dismissed.");
                                 // Clears the flag set in onUserEarnedReward so the next rewarded
                                 // ad starts from false.
-                                if (rewardAmount) {
-                                    rewardAmount = false;
+                                if (rewardEarned) {
+                                    rewardEarned = false;
                                 }
                                 // A rewarded ad is shown once. Dropping it makes the next locked
                                 // tap start a fresh load.
@@ -379,7 +379,7 @@ public class ThumbnailFragment extends Fragment implements AdapterView.OnItemCli
                         // Redraws the grid so cells re-bind now that the preference for the item
                         // has changed.
                         thumbnailAdapter.notifyDataSetChanged();
-                        rewardAmount = true;
+                        rewardEarned = true;
 
                     }
                 });

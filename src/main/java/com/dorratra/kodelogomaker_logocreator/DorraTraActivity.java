@@ -97,7 +97,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
     private static final int SELECT_BG_REQ_CODE = 3;
     private static SharedPreferences prefloader;
     private int activeControlsType = -1;
-    String adstr;
+    String pendingImagePath;
     public HorizontalScrollMenuView childControlsHSMV;
     private final HorizontalScrollMenuView.OnHSMenuClickListener bgHSMV = (menuItem, i) -> {
         this.controlsHSMV.setItemSelected(i);
@@ -1056,7 +1056,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
 
                             // Set before show so that the dismiss and failure callbacks see the
                             // saved path.
-                            adstr = savedFilePath;
+                            pendingImagePath = savedFilePath;
                             mInterstitialAd.show(this);
                         } else {
                             showRateusDialog(true, false, this, savedFilePath);
@@ -1086,7 +1086,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
-                                showRateusDialog(true, false, DorraTraActivity.this, adstr);
+                                showRateusDialog(true, false, DorraTraActivity.this, pendingImagePath);
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
@@ -1095,7 +1095,7 @@ public class DorraTraActivity extends BaseActivity implements ColorPickerDialogL
                                 // Called when fullscreen content failed to show: the image opens
                                 // as if the ad had closed.
                                 mInterstitialAd = null;
-                                showRateusDialog(true, false, DorraTraActivity.this, adstr);
+                                showRateusDialog(true, false, DorraTraActivity.this, pendingImagePath);
                                 Log.d("TAG", "The ad failed to show.");
                             }
 

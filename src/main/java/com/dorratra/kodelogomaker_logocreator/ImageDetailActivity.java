@@ -36,7 +36,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         ImageView imageView = findViewById(R.id.mainImageView);
         // Defaults to false when the extra is absent, so the done button stays visible.
         isWork = getIntent().getBooleanExtra("isWork", false);
-        Button btSave = findViewById(R.id.shareBtn);
+        Button btShare = findViewById(R.id.shareBtn);
         Button btDelete = findViewById(R.id.deleteBtn);
         Button btDone = findViewById(R.id.doneBtn);
         if (isWork) {
@@ -44,10 +44,10 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             btDelete.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_delete_forever_black_24dp, 0, 0, 0);
             btDelete.setText("Delete");
         }
-        // The same string is used for Glide, the share stream and the file to delete. Share and
-        // delete pass it straight to Uri.parse, so it must be non-null.
+        // The same string is used for Glide, the share stream and the file to delete. Share makes
+        // a File of it and delete passes it to Uri.parse, so it must be non-null.
         imgUrl = getIntent().getStringExtra("ImgUrl");
-        btSave.setOnClickListener(this);
+        btShare.setOnClickListener(this);
         btDelete.setOnClickListener(this);
         btDone.setOnClickListener(this);
 
@@ -60,7 +60,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         handleUriExposedException();
         int id = view.getId();
         if (id == R.id.deleteBtn) {
-            deleted();
+            confirmDelete();
         } else if (id == R.id.doneBtn) {
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP returns to an existing MainActivity and finishes the activities above it.
@@ -80,7 +80,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void deleted() {
+    private void confirmDelete() {
         // 1 = positive, 2 = negative, 3 = neutral
         SmartAdAlert.confirm(this, "Do you want to delete this design?", (dialog, which) -> {
             // A successful delete reports RESULT_OK before finishing so the caller can react. A

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // The album is opened on dismissal so it appears as the ad closes.
-                        secondactivity();
+                        openWorkActivity();
                         // Called when fullscreen content is dismissed.
                         Log.d("TAG", "The ad was dismissed.");
                     }
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show: the album opens anyway.
                         mInterstitialAd = null;
-                        secondactivity();
+                        openWorkActivity();
                         Log.d("TAG", "The ad failed to show.");
                     }
 
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void secondactivity() {
+    private void openWorkActivity() {
         Intent intent = new Intent(this, WorkActivity.class);
         startActivity(intent);
     }
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
                 mInterstitialAd.show(this);
             } else {
                 Log.d("InterAD", "The interstitial ad wasn't ready yet.");
-                secondactivity();
+                openWorkActivity();
             }
         }
     }
